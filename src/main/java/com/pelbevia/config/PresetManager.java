@@ -50,10 +50,10 @@ public class PresetManager {
         File file = new File(PRESET_DIR, sanitizeFilename(preset.name) + ".json");
         try (FileWriter writer = new FileWriter(file)) {
             GSON.toJson(preset, writer);
-            loadPresets(); // Refresh the list
         } catch (IOException e) {
             e.printStackTrace();
         }
+        loadPresets(); // Refresh the list
     }
 
     public static void deletePreset(Preset preset) {
