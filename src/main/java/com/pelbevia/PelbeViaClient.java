@@ -3,10 +3,12 @@ package com.pelbevia;
 import com.pelbevia.config.PelbeViaConfig;
 import com.pelbevia.config.PresetManager;
 import com.pelbevia.gui.PelbeViaScreen;
+import com.pelbevia.render.PostProcessorHandler;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.minecraft.client.option.KeyBinding;
 import net.minecraft.client.util.InputUtil;
 import org.lwjgl.glfw.GLFW;
@@ -39,5 +41,8 @@ public class PelbeViaClient implements ClientModInitializer {
                 }
             }
         });
+
+        // 4. Register the colour grade to be drawn at the end of each world render
+        WorldRenderEvents.END.register(PostProcessorHandler::render);
     }
 }

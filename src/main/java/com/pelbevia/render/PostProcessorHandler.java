@@ -2,13 +2,43 @@ package com.pelbevia.render;
 
 import com.pelbevia.config.PelbeViaConfig;
 
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
+import net.minecraft.client.MinecraftClient;
 import net.minecraft.client.gl.PostEffectProcessor;
+import net.minecraft.client.util.Window;
 import net.minecraft.util.Identifier;
+
+import java.io.IOException;
 
 public class PostProcessorHandler {
     private static PostEffectProcessor shaderProcessor;
     private static Identifier shaderId = Identifier.of("pelbevia", "shaders/post/color_grade.json");
     private static boolean active = true;
+    private static boolean loadTried = false;
+    private static int width, height;
+
+    public static void render(WorldRenderContext context) {
+        MinecraftClient client = MinecraftClient.getInstance();
+        if (shaderProcessor == null && !loadTried) {
+            loadTried = true;
+            try {
+                setShaderProcessor(new PostEffectProcessor(client.getTextureManager(), client.getResourceManager(), client.getFramebuffer(), shaderId));
+                updateUniforms();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (shaderProcessor == null || !isActive()) return;
+
+        Window window = client.getWindow();
+        if (window.getFramebufferWidth() != width || window.getFramebufferHeight() != height) {
+            width = window.getFramebufferWidth();
+            height = window.getFramebufferHeight();
+            shaderProcessor.setupDimensions(width, height);
+        }
+        shaderProcessor.render(context.tickCounter().getLastFrameDuration());
+        client.getFramebuffer().beginWrite(false);
+    }
 
     public static void updateUniforms() {
         if (shaderProcessor == null) return;

@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's ButtonWidget: onPress() runs its action, as a click does.
+package net.minecraft.client.gui.widget;
+
+import net.minecraft.text.Text;
+
+public class ButtonWidget extends ClickableWidget {
+    private final PressAction onPress;
+
+    private ButtonWidget(Text message, PressAction onPress) {
+        super(message);
+        this.onPress = onPress;
+    }
+
+    public static Builder builder(Text message, PressAction onPress) {
+        return new Builder(new ButtonWidget(message, onPress));
+    }
+
+    public void onPress() {
+        onPress.onPress(this);
+    }
+
+    public interface PressAction {
+        void onPress(ButtonWidget button);
+    }
+
+    public static class Builder {
+        private final ButtonWidget button;
+
+        private Builder(ButtonWidget button) {
+            this.button = button;
+        }
+
+        public Builder dimensions(int x, int y, int width, int height) {
+            return this;
+        }
+
+        public ButtonWidget build() {
+            return button;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's InputUtil.
+package net.minecraft.client.util;
+
+public class InputUtil {
+    public enum Type {
+        KEYSYM
+    }
+}
