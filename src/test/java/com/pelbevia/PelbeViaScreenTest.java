@@ -16,6 +16,8 @@ import org.junit.jupiter.api.Test;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -171,7 +173,7 @@ class PelbeViaScreenTest {
     }
 
     @Test
-    void savedPresetIsListedAtOnceAndReadBackAfterARestart() {
+    void savedPresetIsListedAtOnceAndReadBackAfterARestart() throws Exception {
         move("Gamma: 1.00", 0.5);
         press("Presets");
         type("Preset Name", "My Look");
@@ -185,5 +187,13 @@ class PelbeViaScreenTest {
         PresetManager.loadPresets();
         assertEquals(2.0f, config().gamma);
         assertEquals(2.0f, PresetManager.getPresets().stream().filter(preset -> preset.name.equals("My Look")).findFirst().orElseThrow().gamma);
+
+        // A file that is not JSON is skipped at a restart; the rest still loads
+        Files.writeString(Path.of("config/pelbevia/config.json"), "{");
+        Files.writeString(Path.of("config/pelbevia/presets/broken.json"), "{");
+        PelbeViaConfig.load();
+        PresetManager.loadPresets();
+        assertEquals(2.0f, config().gamma);
+        assertEquals(4, PresetManager.getPresets().size());
     }
 }

@@ -2,6 +2,7 @@ package com.pelbevia.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -80,7 +81,7 @@ public class PelbeViaConfig {
                 if (loaded != null) {
                     instance = loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         } else {

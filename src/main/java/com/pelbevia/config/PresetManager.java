@@ -2,6 +2,7 @@ package com.pelbevia.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -36,7 +37,7 @@ public class PresetManager {
                     if (preset != null) {
                         presets.add(preset);
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }

@@ -250,6 +250,11 @@ public class PelbeViaScreen extends Screen {
     }
 
     @Override
+    public void renderBackground(DrawContext context, int mouseX, int mouseY, float delta) {
+        // The apron drawn in render() is the background; the default one would cover the panel
+    }
+
+    @Override
     public boolean shouldPause() {
         return false;
     }

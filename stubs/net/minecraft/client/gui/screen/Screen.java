@@ -56,9 +56,14 @@ public abstract class Screen {
     }
 
     public void render(DrawContext context, int mouseX, int mouseY, float delta) {
+        renderBackground(context, mouseX, mouseY, delta);
         for (ClickableWidget widget : drawables) {
             widget.render(context, mouseX, mouseY, delta);
         }
+    }
+
+    // In the game this blurs and darkens what is behind the screen; the stand-in draws nothing
+    public void renderBackground(DrawContext context, int mouseX, int mouseY, float delta) {
     }
 
     public boolean shouldPause() {
