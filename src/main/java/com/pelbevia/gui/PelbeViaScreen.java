@@ -33,7 +33,6 @@ public class PelbeViaScreen extends Screen {
     protected void init() {
         super.init();
         this.clearChildren();
-        int spacing = 35;
         int buttonWidth = 80;
         int buttonHeight = 20;
         int startX = (width - (buttonWidth * 4 + 15)) / 2;
@@ -65,7 +64,7 @@ public class PelbeViaScreen extends Screen {
             PelbeViaConfig.getInstance().resetAll();
             PostProcessorHandler.updateUniforms();
             rebuildTabWidgets();
-        }).dimensions(15, height - 28, 90, 20).build());
+        }).dimensions(15, height - 28, 90, buttonHeight).build());
 
         rebuildTabWidgets();
     }
@@ -105,7 +104,7 @@ public class PelbeViaScreen extends Screen {
             PelbeViaConfig.getInstance().resetAll();
             PostProcessorHandler.updateUniforms();
             rebuildTabWidgets();
-        }).dimensions(15, height - 28, 90, 20).build());
+        }).dimensions(15, height - 28, 90, buttonHeight).build());
 
         PelbeViaConfig config = PelbeViaConfig.getInstance();
         int startY = 65;
@@ -172,22 +171,21 @@ public class PelbeViaScreen extends Screen {
 
             List<Preset> presets = PresetManager.getPresets();
             for (Preset preset : presets) {
-                final int rowY = currentWidgetY;
                 this.addDrawableChild(ButtonWidget.builder(Text.literal("Load: " + preset.name), button -> {
                     preset.applyTo(PelbeViaConfig.getInstance());
                     PostProcessorHandler.updateUniforms();
                     rebuildTabWidgets();
-                }).dimensions(centerX, rowY, 140, buttonHeight).build());
+                }).dimensions(centerX, currentWidgetY, 140, buttonHeight).build());
 
                 this.addDrawableChild(ButtonWidget.builder(Text.literal("Delete"), button -> {
                     PresetManager.deletePreset(preset);
                     rebuildTabWidgets();
-                }).dimensions(centerX + 145, rowY, 55, buttonHeight).build());
+                }).dimensions(centerX + 145, currentWidgetY, 55, buttonHeight).build());
 
                 this.addDrawableChild(ButtonWidget.builder(Text.literal("Export"), button -> {
                     String json = PresetManager.exportToJson(preset);
                     MinecraftClient.getInstance().keyboard.setClipboard(json);
-                }).dimensions(centerX + 205, rowY, 55, buttonHeight).build());
+                }).dimensions(centerX + 205, currentWidgetY, 55, buttonHeight).build());
 
                 currentWidgetY += 24;
             }
@@ -237,7 +235,7 @@ public class PelbeViaScreen extends Screen {
         context.fill(0, 0, width, height, 0xAA0B0C10);
         // Draw center panel
         context.fill(width / 2 - 145, 32, width / 2 + 145, height - 15, 0xDD12131C);
-        
+
         // Title
         context.drawCenteredTextWithShadow(this.textRenderer, "PelbeVia - Color Grading Studio", width / 2, 38, 0x00FFCC);
 
