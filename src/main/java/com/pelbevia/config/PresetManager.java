@@ -84,7 +84,6 @@ public class PresetManager {
 
     private static void createDefaultPresets() {
         // Vivid Colors preset
-        PelbeViaConfig.getInstance();
         // Create default temp instance with custom parameters
         PelbeViaConfig vividConfig = new PelbeViaConfig();
         vividConfig.saturation = 1.45f;
@@ -102,7 +101,7 @@ public class PresetManager {
         darkConfig.exposure = -0.20f;
         savePreset(new Preset("Dark Fantasy", darkConfig));
 
-        // Warm Sunset preset
+        // Sunset Warmth preset
         PelbeViaConfig sunsetConfig = new PelbeViaConfig();
         sunsetConfig.temperature = 0.45f;
         sunsetConfig.tint = 0.10f;
